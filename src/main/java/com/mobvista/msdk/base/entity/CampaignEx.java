@@ -1,8 +1,8 @@
 package com.mobvista.msdk.base.entity;
 
 /**
-* A campaign, as much of it as the video play report reads.
-*/
+ * A campaign, as much of it as the video play report reads.
+ */
 public class CampaignEx {
 	private int videoLength;
 	private String noticeUrl;
