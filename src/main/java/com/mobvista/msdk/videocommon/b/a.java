@@ -1,6 +1,6 @@
 package com.mobvista.msdk.videocommon.b;
 
-import android.net.Uri;
+import com.mobvista.msdk.base.b.b.l;
 
 /**
  * A video play report.
@@ -23,16 +23,16 @@ public class a {
 	}
 
 	/**
-	 * The report string: name=value pairs joined by '&', values URL-encoded.
+	 * The report string: name=value pairs joined by '&', values URL-encoded, as a form body.
 	 */
 	public static String b(a report) {
-		return new Uri.Builder()
-				.appendQueryParameter("key", report.key)
-				.appendQueryParameter("network", String.valueOf(report.network))
-				.appendQueryParameter("video_length", String.valueOf(report.videoLength))
-				.appendQueryParameter("url", report.url)
-				.appendQueryParameter("type", String.valueOf(report.type))
-				.appendQueryParameter("bty", String.valueOf(report.bty))
-				.build().getEncodedQuery();
+		l pairs = new l();
+		pairs.a("key", report.key);
+		pairs.a("network", String.valueOf(report.network));
+		pairs.a("video_length", String.valueOf(report.videoLength));
+		pairs.a("url", report.url);
+		pairs.a("type", String.valueOf(report.type));
+		pairs.a("bty", String.valueOf(report.bty));
+		return pairs.toString();
 	}
 }
