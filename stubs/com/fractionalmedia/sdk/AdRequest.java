@@ -42,12 +42,13 @@ public class AdRequest {
 		if (mState != State.LOADING) {
 			return;
 		}
-		AdZoneError error = TextUtils.isEmpty(mAdUnitID) ? AdZoneError.E_30400 : AdZone.sNextError;
-		if (error == null) {
+		boolean empty = TextUtils.isEmpty(mAdUnitID);
+		if (!empty && !AdZone.sFailNext) {
 			mState = State.LOADED;
 			mListener.OnLoaded(this);
 		} else {
-			AdZone.sNextError = null;
+			AdZoneError error = empty ? AdZoneError.E_30400 : AdZone.sNextError;
+			AdZone.sFailNext = false;
 			mState = State.FAILED;
 			mListener.OnFailed(this, error);
 		}

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.webkit.WebView;
 
 public final class AdZone {
+	static boolean sFailNext;
 	static AdZoneError sNextError;
 
-	/** A test's own call: the next load that names a zone fails with this error. */
+	/** A test's own call: the next load that names a zone fails with this error, which may be null. */
 	public static void failNextLoad(AdZoneError error) {
+		sFailNext = true;
 		sNextError = error;
 	}
 

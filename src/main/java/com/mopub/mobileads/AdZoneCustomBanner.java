@@ -42,7 +42,7 @@ public class AdZoneCustomBanner extends CustomEventBanner {
 
             @Override
             public void OnFailed(@NonNull AdRequest adRequest, AdZoneError adZoneError) {
-                Log.e(TAG, adZoneError.toString() + " Ad failed");
+                Log.e(TAG, adZoneError + " Ad failed");
                 if (null != mEventListener) {
                     mEventListener.onBannerFailed(getMoPubError(adZoneError));
                 }

@@ -41,7 +41,7 @@ public class AdZoneCustomInterstitial extends CustomEventInterstitial {
 
             @Override
             public void OnFailed(@NonNull AdRequest adRequest, AdZoneError adZoneError) {
-                Log.d(TAG, adZoneError.toString() + " Interstitial Ad failed");
+                Log.d(TAG, adZoneError + " Interstitial Ad failed");
                 if (null != mEventListener) {
                     mEventListener.onInterstitialFailed(getMoPubError(adZoneError));
                 }

@@ -47,7 +47,7 @@ public class AdZoneCustomRewardedVideo extends CustomEventRewardedVideo {
 
 			@Override
 			public void OnFailed(@NonNull AdRequest adRequest, AdZoneError adZoneError) {
-				Log.d(TAG, adZoneError.toString() + " Rewarded Ad failed.");
+				Log.d(TAG, adZoneError + " Rewarded Ad failed.");
 				MoPubRewardedVideoManager.onRewardedVideoLoadFailure(AdZoneCustomRewardedVideo.class, mAdZoneID, getMoPubError(adZoneError));
 			}
 

@@ -107,11 +107,13 @@ public class AdaptersTest {
 
 	@Test
 	public void everyAdapterMapsTheAdSdkErrorsByTheSameTable() throws Exception {
-		// In the order of AdZoneError: E_30400, E_30401, E_30402, E_30403, E_30500, E_30501, E_30600, E_30601
+		// In the order of AdZoneError: E_30400, E_30401, E_30402, E_30403, E_30500, E_30501, E_30600, E_30601, then null
+		AdZoneError[] errors = Arrays.copyOf(AdZoneError.values(), 9);
 		MoPubErrorCode[] expected = {ADAPTER_CONFIGURATION_ERROR, UNSPECIFIED, INTERNAL_ERROR, SERVER_ERROR,
-				UNSPECIFIED, INTERNAL_ERROR, NO_CONNECTION, INTERNAL_ERROR};
-		for (AdZoneError error : AdZoneError.values()) {
-			MoPubErrorCode code = expected[error.ordinal()];
+				UNSPECIFIED, INTERNAL_ERROR, NO_CONNECTION, INTERNAL_ERROR, UNSPECIFIED};
+		for (int i = 0; i < errors.length; i++) {
+			AdZoneError error = errors[i];
+			MoPubErrorCode code = expected[i];
 			AdZone.failNextLoad(error);
 			new AdZoneCustomBanner().loadBanner(activity, bannerHost, Map.of(), ZONE);
 			idle();
@@ -121,7 +123,7 @@ public class AdaptersTest {
 			AdZone.failNextLoad(error);
 			new AdZoneCustomRewardedVideo().loadWithSdkInitialized(activity, Map.of(), ZONE);
 			idle();
-			assertEquals(error.name(), Arrays.asList("onBannerFailed " + code, "onInterstitialFailed " + code, "loadFailure zone-1 " + code), events);
+			assertEquals(String.valueOf(error), Arrays.asList("onBannerFailed " + code, "onInterstitialFailed " + code, "loadFailure zone-1 " + code), events);
 			events.clear();
 		}
 	}
