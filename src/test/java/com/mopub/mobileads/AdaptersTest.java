@@ -108,7 +108,7 @@ public class AdaptersTest {
 	@Test
 	public void everyAdapterMapsTheAdSdkErrorsByTheSameTable() throws Exception {
 		// In the order of AdZoneError: E_30400, E_30401, E_30402, E_30403, E_30500, E_30501, E_30600, E_30601, then null
-		AdZoneError[] errors = Arrays.copyOf(AdZoneError.values(), 9);
+		AdZoneError[] errors = Arrays.copyOf(AdZoneError.values(), AdZoneError.values().length + 1);
 		MoPubErrorCode[] expected = {ADAPTER_CONFIGURATION_ERROR, UNSPECIFIED, INTERNAL_ERROR, SERVER_ERROR,
 				UNSPECIFIED, INTERNAL_ERROR, NO_CONNECTION, INTERNAL_ERROR, UNSPECIFIED};
 		for (int i = 0; i < errors.length; i++) {

@@ -33,7 +33,7 @@ public class a {
 
 	/**
 	 * Queues a POST of the parameters as a form body to the url. The answer's body goes to
-	 * handler.a, a failure to handler.b.
+	 * answer.a, a failure to answer.b.
 	 */
 	public void b(final String url, final l params, final b answer) {
 		this.handler.post(new Runnable() {
