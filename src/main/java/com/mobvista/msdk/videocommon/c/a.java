@@ -12,7 +12,7 @@ import com.mobvista.msdk.base.entity.CampaignEx;
 import com.mobvista.msdk.base.utils.f;
 
 public class a {
-	private static final String a_4 = a.class.getName();
+	private static final String TAG = a.class.getName();
 	
 	
 	/**
@@ -50,7 +50,7 @@ public class a {
 						httpPost.b(a_2.f, requestParameters, new b() {
 							@Override
 							public final void b(String msg) {
-								f.d(a_4, msg);
+								f.d(TAG, msg);
 							}
 
 							@Override
@@ -62,7 +62,7 @@ public class a {
 						Looper.loop();
 					} catch (Exception e) {
 						e.printStackTrace();
-						f.d(a_4, e.getMessage());
+						f.d(TAG, e.getMessage());
 					}
 				}
 			}
