@@ -121,14 +121,14 @@ public class AdZoneCustomBanner extends CustomEventBanner {
     }
 
     @Override
-    protected void loadBanner(Context context, CustomEventBannerListener customEventBannerListener, Map<String, Object> map, Map<String, String> map1) {
+    protected void loadBanner(Context context, CustomEventBannerListener customEventBannerListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         mContext = context;
         mEventListener = customEventBannerListener;
 
         // Without the key, mAdZoneID keeps the value from an earlier load, or null on the first
         // load. No empty check is made before the request.
-        if (map1.containsKey(ADZONE_ID)) {
-            mAdZoneID = map1.get(ADZONE_ID);
+        if (serverExtras.containsKey(ADZONE_ID)) {
+            mAdZoneID = serverExtras.get(ADZONE_ID);
         }
 
         // Android requires WebViews to be created on the UI thread, so loadBanner must run there.

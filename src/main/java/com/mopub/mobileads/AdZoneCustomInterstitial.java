@@ -125,12 +125,12 @@ public class AdZoneCustomInterstitial extends CustomEventInterstitial {
     }
 
     @Override
-    protected void loadInterstitial(Context context, CustomEventInterstitialListener customEventInterstitialListener, Map<String, Object> map, Map<String, String> map1) {
+    protected void loadInterstitial(Context context, CustomEventInterstitialListener customEventInterstitialListener, Map<String, Object> localExtras, Map<String, String> serverExtras) {
         mContext = context;
         mEventListener = customEventInterstitialListener;
 
         // A missing key passes null, which takes the empty-ID branch.
-        requestAdZoneInterstitial(map1.containsKey(ADZONE_ID) ? map1.get(ADZONE_ID) : null);
+        requestAdZoneInterstitial(serverExtras.containsKey(ADZONE_ID) ? serverExtras.get(ADZONE_ID) : null);
     }
 
     @Override
