@@ -14,5 +14,5 @@ public interface WindVaneCallback {
 
     void onLoadStarted();
 
-    void onMessage(String str);
+    void onMessage(String message);
 }

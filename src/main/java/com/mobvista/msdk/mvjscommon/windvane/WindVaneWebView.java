@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 /**
  * A WebView that reports its page to a WindVaneCallback. The page's script sends messages through
- * window.WindVane.postMessage(str), and asks to close with window.close().
+ * window.WindVane.postMessage(message), and asks to close with window.close().
  */
 public class WindVaneWebView extends WebView {
     private WindVaneCallback callback;
@@ -19,9 +19,9 @@ public class WindVaneWebView extends WebView {
         getSettings().setJavaScriptEnabled(true);
         addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void postMessage(String str) {
+            public void postMessage(String message) {
                 if (callback != null) {
-                    callback.onMessage(str);
+                    callback.onMessage(message);
                 }
             }
         }, "WindVane");

@@ -14,13 +14,13 @@ final class MVRewardVideoActivityCallback implements WindVaneCallback {
         this.activity = activity;
     }
 
-    @Override // com.mobvista.msdk.mvjscommon.windvane.WindVaneCallback
+    @Override
     public final boolean onCloseRequested() {
         this.activity.releaseWebView();
         return true;
     }
 
-    @Override // com.mobvista.msdk.mvjscommon.windvane.WindVaneCallback
+    @Override
     public final void onClosed() {
         // Both close callbacks release the web view, so releaseWebView runs twice when both fire.
         this.activity.releaseWebView();
@@ -29,15 +29,15 @@ final class MVRewardVideoActivityCallback implements WindVaneCallback {
         this.activity.finishWithResult();
     }
 
-    @Override // com.mobvista.msdk.mvjscommon.windvane.WindVaneCallback
+    @Override
     public final void onLoadFinished() {
     }
 
-    @Override // com.mobvista.msdk.mvjscommon.windvane.WindVaneCallback
+    @Override
     public final void onLoadStarted() {
     }
 
-    @Override // com.mobvista.msdk.mvjscommon.windvane.WindVaneCallback
-    public final void onMessage(String str) {
+    @Override
+    public final void onMessage(String message) {
     }
 }
